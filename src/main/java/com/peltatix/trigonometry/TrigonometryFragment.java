@@ -1,0 +1,368 @@
+package com.peltatix.trigonometry;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Right-triangle solver: sideC is the hypotenuse, sideA and sideB are the legs, and the two angle
+ * fields are read as degrees.
+ */
+public class TrigonometryFragment extends Fragment {
+    public View rootView;
+
+    public Button calculateButton, clearButton;
+    public TextView resultArea, resultPerimeter;
+    public EditText sideA, sideB, sideC, angle1, angle2;
+
+    public Spinner degreeSpinner;
+
+    /**
+     * Fragments must keep a public no-argument constructor so the framework can recreate them, for
+     * example after a configuration change.
+     */
+    public TrigonometryFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        rootView = inflater.inflate(R.layout.fragment_trigonometry, container, false);
+
+        calculateButton = rootView.findViewById(R.id.buttonCalculate);
+        clearButton = rootView.findViewById(R.id.buttonClear);
+
+        resultArea = rootView.findViewById(R.id.resultArea);
+        resultPerimeter = rootView.findViewById(R.id.resultPeri);
+
+        sideA = rootView.findViewById(R.id.etSideA);
+        sideB = rootView.findViewById(R.id.etSideB);
+        sideC = rootView.findViewById(R.id.etSideC);
+        angle1 = rootView.findViewById(R.id.etAngle1);
+        angle2 = rootView.findViewById(R.id.etAngle2);
+
+        degreeSpinner = rootView.findViewById(R.id.spinnerDregree);
+
+        final ArrayAdapter<String> degAdapter = new ArrayAdapter<>(getActivity(),
+                android.R.layout.simple_list_item_1, getResources()
+                .getStringArray(R.array.deg));
+        degAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        degreeSpinner.setAdapter(degAdapter);
+
+        // Android also calls this for the spinner's first selection, so calculate() can run once
+        // before the user has chosen anything.
+        degreeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+                // Solving runs before any conversion, so every result is worked out in degrees,
+                // including angles written by solveThreeSides().
+                calculate();
+                int str = parent.getSelectedItemPosition();
+                String aone;
+                String atwo;
+                double crd11;
+                double crd1;
+                double crd22;
+                double crd2;
+
+                try {
+
+                    // Position 0 keeps the angle text as it is. Writing back the same strings
+                    // changes nothing.
+                    if (str == 0) {
+                        aone = angle1.getText().toString();
+                        atwo = angle2.getText().toString();
+                        angle1.setText(aone);
+                        angle2.setText(atwo);
+                        return;
+                    }
+                    if (str == 1) {
+                        aone = angle1.getText().toString();
+                        atwo = angle2.getText().toString();
+
+                        // An empty or non-numeric angle field throws NumberFormatException here,
+                        // and both fields are then left unchanged.
+                        crd11 = Math.toRadians((Double.parseDouble(aone)));
+                        crd22 = Math.toRadians((Double.parseDouble(atwo)));
+
+                        // Keeps 10 decimal places, so 30 degrees becomes 0.5235987756.
+                        crd1 = Math.round(crd11 * 10000000000d) / 10000000000d;
+                        crd2 = Math.round(crd22 * 10000000000d) / 10000000000d;
+
+                        // From here the angle fields hold radians, but calculate() still parses
+                        // them as degrees.
+                        angle1.setText(Double.toString(crd1));
+                        angle2.setText(Double.toString(crd2));
+                        return;
+                    }
+                    calculate();
+                    return;
+
+                } catch (NumberFormatException e) {
+                    Log.d("Tag", e.toString());
+                    return;
+                }
+
+            }
+
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+
+        calculateButton.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+
+                // Hides the soft keyboard before showing results. getActivity() must be attached
+                // or this call fails.
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                calculate();
+            }
+        });
+
+
+        clearButton.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                // With every field empty, no branch in calculate() matches until the user types
+                // new values.
+                resultArea.setText("");
+                resultPerimeter.setText("");
+                sideA.setText("");
+                sideB.setText("");
+                sideC.setText("");
+                angle1.setText("");
+                angle2.setText("");
+            }
+        });
+
+
+        return rootView;
+    }
+
+    /**
+     * All three sides must parse. A NumberFormatException from here reaches the catch in
+     * calculate().
+     */
+    public void solveThreeSides() {
+        double s1 = Double.parseDouble(sideA.getText().toString());
+        double s2 = Double.parseDouble(sideB.getText().toString());
+        double s3 = Double.parseDouble(sideC.getText().toString());
+        double s = s1 + s2 + s3;
+
+        // Heron's formula
+        double s4 = s / 2d;
+        // Heron's formula. For sides 3, 4, 5: s = 12, s4 = 6, area = sqrt(6*3*2*1) = 6.
+        double area = Math.sqrt(s4 * (s4 - s1) * (s4 - s2) * (s4 - s3));
+        double s5 = Math.round(area * 10000000000d) / 10000000000d;
+
+        resultArea.setText(Double.toString(s5));
+
+        // Despite its name, peri holds the angle whose sine is sideA / sideC, in degrees. For 3
+        // and 5 it is about 36.87, so angle2 is about 53.13.
+        double peri = Math.toDegrees(Math.asin(s1 / s3));
+
+        angle1.setText(Double.toString(peri));
+        angle2.setText(Double.toString(90.0d - peri));
+
+        if (resultArea != null) {
+            resultPerimeter.setText(Double.toString(s));
+        } else {
+            Toast.makeText(getContext(), "Enter Correct Data!", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    /**
+     * Finds leg B from leg A and hypotenuse C, then area and perimeter. The angle fields are left
+     * unchanged.
+     */
+    public void solveSideAHypotenuse() {
+
+        double s1 = Double.parseDouble(sideA.getText().toString());
+        double s2 = Double.parseDouble(sideC.getText().toString());
+        // If sideA is greater than sideC the root is of a negative number, and every later value
+        // becomes NaN.
+        double side = Math.sqrt(s2 * s2 - s1 * s1);
+        sideB.setText(Double.toString(side));
+        double s3 = s1 + side + s2;
+
+        double s4 = s3 / 2.0d;
+        double area = Math.sqrt(s4 * (s4 - s1) * (s4 - side) * (s4 - s2));
+        double area_final = Math.round(area * 10000000000d) / 10000000000d;
+
+        resultArea.setText(Double.toString(area_final));
+
+        if (resultArea != null) {
+            resultPerimeter.setText(Double.toString(s3));
+        } else {
+            Toast.makeText(getContext(), "Enter Correct Data!", Toast.LENGTH_SHORT).show();
+        }
+
+
+    }
+
+    /**
+     * Finds hypotenuse C from legs A and B, then area and perimeter. For 3 and 4, C is 5, the area
+     * is 6 and the perimeter is 12.
+     */
+    public void solveTwoSides() {
+
+        double s1 = Double.parseDouble(sideA.getText().toString());
+        double s2 = Double.parseDouble(sideB.getText().toString());
+        double side = Math.sqrt(s2 * s2 + s1 * s1);
+        sideC.setText(Double.toString(side));
+        double s3 = s1 + s2 + side;
+
+        double s = s3 / 2.0d;
+        double area = Math.sqrt(s * (s - s1) * (s - s2) * (s - side));
+        double s5 = Math.round(area * 10000000000d) / 10000000000d;
+
+        resultArea.setText(Double.toString(s5));
+
+        if (resultArea != null) {
+            resultPerimeter.setText(Double.toString(s3));
+        } else {
+            Toast.makeText(getContext(), "Enter Correct Data!", Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+    // Fills in the missing values from the first filled-in pair of fields, then solves the triangle.
+    public void calculate() {
+        double s1;
+        double s2;
+        double hect;
+        double hyp1;
+        double d1;
+        double n1;
+        double pe;
+
+        try {
+            // Branches are tried in order and the first filled pair wins. Any extra filled fields
+            // are overwritten or ignored.
+            if (sideA != null && sideA.length() != 0 && sideB != null && sideB.length() != 0) {
+                s1 = Double.parseDouble(sideA.getText().toString());
+                s2 = Double.parseDouble(sideB.getText().toString());
+                // For legs 3 and 4 the hypotenuse is 5.0.
+                hect = Math.sqrt(s2 * s2 + s1 * s1);
+                sideC.setText(Double.toString(hect));
+                solveThreeSides();
+                return;
+            }
+            if (sideA != null && sideA.length() != 0 && sideC != null && sideC.length() != 0) {
+                s1 = Double.parseDouble(sideA.getText().toString());
+                s2 = Double.parseDouble(sideC.getText().toString());
+                hect = Math.sqrt(s2 * s2 - s1 * s1);
+                sideB.setText(Double.toString(hect));
+                solveThreeSides();
+                return;
+            }
+            if (sideB != null && sideB.length() != 0 && sideC != null && sideC.length() != 0) {
+                s1 = Double.parseDouble(sideB.getText().toString());
+                s2 = Double.parseDouble(sideC.getText().toString());
+                hect = Math.sqrt(s2 * s2 - s1 * s1);
+                sideA.setText(Double.toString(hect));
+                solveThreeSides();
+                return;
+            }
+            if (angle1 != null && angle1.length() != 0 && sideC != null && sideC.length() != 0) {
+                hyp1 = Double.parseDouble(sideC.getText().toString());
+                d1 = Double.parseDouble(angle1.getText().toString());
+                angle2.setText(Double.toString(90.0d - d1));
+                // The sine is rounded to 10 decimal places before use. For 30 degrees and
+                // hypotenuse 10, sideA is 5.0.
+                pe = Math.round(Math.sin(Math.toRadians(d1)) * 10000000000d);
+                n1 = (pe / 10000000000d) * hyp1;
+                sideA.setText(Double.toString(n1));
+                solveSideAHypotenuse();
+                return;
+            }
+            if (angle2 != null && angle2.length() != 0 && sideC != null && sideC.length() != 0) {
+                hyp1 = Double.parseDouble(sideC.getText().toString());
+                d1 = Double.parseDouble(angle2.getText().toString());
+                angle1.setText(Double.toString(90.0d - d1));
+                // This branch uses the sine of angle2 but still writes its result to sideA.
+                pe = Math.round(Math.sin(Math.toRadians(d1)) * 10000000000d);
+                n1 = (pe / 10000000000d) * hyp1;
+                sideA.setText(Double.toString(n1));
+                solveSideAHypotenuse();
+                return;
+            }
+            if (angle1 != null && angle1.length() != 0 && sideA != null && sideA.length() != 0) {
+                hyp1 = Double.parseDouble(sideA.getText().toString());
+                d1 = Double.parseDouble(angle1.getText().toString());
+                angle2.setText(Double.toString(90.0d - d1));
+                // A zero angle makes the tangent 0, and dividing by it gives Infinity rather than
+                // an exception.
+                pe = Math.round(Math.tan(Math.toRadians(d1)) * 10000000000d);
+                n1 = hyp1 / (pe / 10000000000d);
+                sideB.setText(Double.toString(n1));
+                solveTwoSides();
+                return;
+            }
+            if (angle1 != null && angle1.length() != 0 && sideB != null && sideB.length() != 0) {
+                hyp1 = Double.parseDouble(sideB.getText().toString());
+                d1 = Double.parseDouble(angle1.getText().toString());
+                angle2.setText(Double.toString(90.0d - d1));
+                pe = Math.round(Math.tan(Math.toRadians(d1)) * 10000000000d);
+                // Here sideA = tan(angle1) * sideB. For 45 degrees and sideB 2, sideA is 2.0.
+                n1 = (pe / 10000000000d) * hyp1;
+                sideA.setText(Double.toString(n1));
+                solveTwoSides();
+                return;
+            }
+            if (angle2 != null && angle2.length() != 0 && sideB != null && sideB.length() != 0) {
+                hyp1 = Double.parseDouble(sideB.getText().toString());
+                d1 = Double.parseDouble(angle2.getText().toString());
+                angle1.setText(Double.toString(90.0d - d1));
+                pe = Math.round(Math.tan(Math.toRadians(d1)) * 10000000000d);
+                n1 = (pe / 10000000000d) * hyp1;
+                sideA.setText(Double.toString(n1));
+                solveTwoSides();
+                return;
+            }
+            if (angle2 != null && angle2.length() != 0 && sideA != null && sideA.length() != 0) {
+                hyp1 = Double.parseDouble(sideA.getText().toString());
+                d1 = Double.parseDouble(angle2.getText().toString());
+                angle1.setText(Double.toString(90.0d - d1));
+                pe = Math.round(Math.tan(Math.toRadians(d1)) * 10000000000d);
+                n1 = hyp1 / (pe / 10000000000d);
+                sideB.setText(Double.toString(n1));
+                solveTwoSides();
+                return;
+            }
+            if (sideA != null && sideA.length() != 0
+                    && sideB != null && sideB.length() != 0
+                    && sideC != null && sideC.length() != 0) {
+                solveThreeSides();
+            }
+
+        } catch (NumberFormatException e) {
+            // Empty or non-numeric text in any field used by the matched branch ends up here.
+            // Fields written before the failure keep their new values.
+            Log.d("myTag", e.toString());
+        }
+    }
+}
