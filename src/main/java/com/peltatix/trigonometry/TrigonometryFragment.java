@@ -303,8 +303,8 @@ public class TrigonometryFragment extends Fragment {
                 hyp1 = Double.parseDouble(sideC.getText().toString());
                 d1 = Double.parseDouble(angle2.getText().toString());
                 angle1.setText(Double.toString(90.0d - d1));
-                // This branch uses the sine of angle2 but still writes its result to sideA.
-                pe = Math.round(Math.sin(Math.toRadians(d1)) * 10000000000d);
+                // sideA lies opposite angle1, so sideA = cos(angle2) * sideC.
+                pe = Math.round(Math.cos(Math.toRadians(d1)) * 10000000000d);
                 n1 = (pe / 10000000000d) * hyp1;
                 sideA.setText(Double.toString(n1));
                 solveSideAHypotenuse();
@@ -338,7 +338,7 @@ public class TrigonometryFragment extends Fragment {
                 d1 = Double.parseDouble(angle2.getText().toString());
                 angle1.setText(Double.toString(90.0d - d1));
                 pe = Math.round(Math.tan(Math.toRadians(d1)) * 10000000000d);
-                n1 = (pe / 10000000000d) * hyp1;
+                n1 = hyp1 / (pe / 10000000000d);
                 sideA.setText(Double.toString(n1));
                 solveTwoSides();
                 return;
@@ -348,7 +348,7 @@ public class TrigonometryFragment extends Fragment {
                 d1 = Double.parseDouble(angle2.getText().toString());
                 angle1.setText(Double.toString(90.0d - d1));
                 pe = Math.round(Math.tan(Math.toRadians(d1)) * 10000000000d);
-                n1 = hyp1 / (pe / 10000000000d);
+                n1 = (pe / 10000000000d) * hyp1;
                 sideB.setText(Double.toString(n1));
                 solveTwoSides();
                 return;
