@@ -41,14 +41,9 @@ public class SinCosTanFragmentTest {
                 {"0.8414709848", "0.5403023059", "1.5574077247", "1.8508157177", "1.1883951058",
                         "0.6420926159"},
                 {"0.5", "0.8660254038", "0.5773502692", "1.1547005384", "2.0", "1.7320508076"}};
-        screen.valueInput.setText("1");
-        screen.calculateButton.performClick();
-        assertEquals(expected[RADIAN][0], result());
-        screen.valueInput.setText("30");
-        select(screen.unitSpinner, DEGREE);
-        assertEquals(expected[DEGREE][0], result());
-        for (int mode : new int[]{RADIAN, DEGREE}) {
+        for (int mode : new int[]{DEGREE, RADIAN}) {
             screen.valueInput.setText(mode == RADIAN ? "1" : "30");
+            // The unit change alone recalculates: SIN, the selected function, is not chosen again.
             select(screen.unitSpinner, mode);
             for (int function = 0; function < 6; function++) {
                 select(screen.functionSpinner, function);
