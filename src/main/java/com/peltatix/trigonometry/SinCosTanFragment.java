@@ -116,9 +116,10 @@ public class SinCosTanFragment extends Fragment {
         return rootView;
     }
 
-    // Rounds to ten decimal places
+    // Rounds to ten decimal places. Math.floor keeps huge, infinite and NaN values, which the long
+    // that Math.round returns cannot hold.
     private double roundDoubleValue(double value) {
-        return Math.round(value * 1E10) / 1E10;
+        return Math.floor(value * 1E10 + 0.5) / 1E10;
     }
 
     /**

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 /**
  * Right-triangle solver: sideC is the hypotenuse, sideA and sideB are the legs, and the two angle
- * fields are read as degrees.
+ * fields are read as degrees once calculate() has turned any radians shown back into degrees.
  */
 public class TrigonometryFragment extends Fragment {
     public View rootView;
@@ -28,6 +28,9 @@ public class TrigonometryFragment extends Fragment {
     public EditText sideA, sideB, sideC, angle1, angle2;
 
     public Spinner degreeSpinner;
+
+    // True while the angle fields hold radians, as the Radian choice of degreeSpinner shows them.
+    private boolean anglesInRadians;
 
     /**
      * Fragments must keep a public no-argument constructor so the framework can recreate them, for
@@ -96,6 +99,8 @@ public class TrigonometryFragment extends Fragment {
                     if (str == 1) {
                         aone = angle1.getText().toString();
                         atwo = angle2.getText().toString();
+                        // Empty fields take the angles that the user types next as radians.
+                        anglesInRadians = aone.isEmpty() && atwo.isEmpty();
 
                         // An empty or non-numeric angle field throws NumberFormatException here,
                         // and both fields are then left unchanged.
@@ -106,10 +111,11 @@ public class TrigonometryFragment extends Fragment {
                         crd1 = Math.round(crd11 * 10000000000d) / 10000000000d;
                         crd2 = Math.round(crd22 * 10000000000d) / 10000000000d;
 
-                        // From here the angle fields hold radians, but calculate() still parses
-                        // them as degrees.
+                        // From here the angle fields hold radians, which calculate() turns back
+                        // into degrees before it solves.
                         angle1.setText(Double.toString(crd1));
                         angle2.setText(Double.toString(crd2));
+                        anglesInRadians = true;
                         return;
                     }
                     calculate();
@@ -134,7 +140,9 @@ public class TrigonometryFragment extends Fragment {
                 // or this call fails.
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                calculate();
+                // The spinner's listener calculates, then shows the angles in the chosen unit.
+                degreeSpinner.getOnItemSelectedListener().onItemSelected(degreeSpinner, v,
+                        degreeSpinner.getSelectedItemPosition(), degreeSpinner.getSelectedItemId());
             }
         });
 
@@ -175,7 +183,7 @@ public class TrigonometryFragment extends Fragment {
         double s4 = s / 2d;
         // Heron's formula. For sides 3, 4, 5: s = 12, s4 = 6, area = sqrt(6*3*2*1) = 6.
         double area = Math.sqrt(s4 * (s4 - s1) * (s4 - s2) * (s4 - s3));
-        double s5 = Math.round(area * 10000000000d) / 10000000000d;
+        double s5 = Math.floor(area * 10000000000d + 0.5d) / 10000000000d;
 
         resultArea.setText(Double.toString(s5));
 
@@ -186,7 +194,7 @@ public class TrigonometryFragment extends Fragment {
         angle1.setText(Double.toString(peri));
         angle2.setText(Double.toString(90.0d - peri));
 
-        if (resultArea != null) {
+        if (!Double.isNaN(area)) {
             resultPerimeter.setText(Double.toString(s));
         } else {
             Toast.makeText(getContext(), "Enter Correct Data!", Toast.LENGTH_SHORT).show();
@@ -210,11 +218,11 @@ public class TrigonometryFragment extends Fragment {
 
         double s4 = s3 / 2.0d;
         double area = Math.sqrt(s4 * (s4 - s1) * (s4 - side) * (s4 - s2));
-        double area_final = Math.round(area * 10000000000d) / 10000000000d;
+        double area_final = Math.floor(area * 10000000000d + 0.5d) / 10000000000d;
 
         resultArea.setText(Double.toString(area_final));
 
-        if (resultArea != null) {
+        if (!Double.isNaN(area)) {
             resultPerimeter.setText(Double.toString(s3));
         } else {
             Toast.makeText(getContext(), "Enter Correct Data!", Toast.LENGTH_SHORT).show();
@@ -237,11 +245,11 @@ public class TrigonometryFragment extends Fragment {
 
         double s = s3 / 2.0d;
         double area = Math.sqrt(s * (s - s1) * (s - s2) * (s - side));
-        double s5 = Math.round(area * 10000000000d) / 10000000000d;
+        double s5 = Math.floor(area * 10000000000d + 0.5d) / 10000000000d;
 
         resultArea.setText(Double.toString(s5));
 
-        if (resultArea != null) {
+        if (!Double.isNaN(area)) {
             resultPerimeter.setText(Double.toString(s3));
         } else {
             Toast.makeText(getContext(), "Enter Correct Data!", Toast.LENGTH_SHORT).show();
@@ -260,6 +268,17 @@ public class TrigonometryFragment extends Fragment {
         double pe;
 
         try {
+            // Radians that the spinner put in the angle fields go back to degrees, the unit that
+            // every branch below reads.
+            if (anglesInRadians) {
+                anglesInRadians = false;
+                if (angle1.length() != 0) {
+                    angle1.setText(Double.toString(Math.toDegrees(Double.parseDouble(angle1.getText().toString()))));
+                }
+                if (angle2.length() != 0) {
+                    angle2.setText(Double.toString(Math.toDegrees(Double.parseDouble(angle2.getText().toString()))));
+                }
+            }
             // Branches are tried in order and the first filled pair wins. Any extra filled fields
             // are overwritten or ignored.
             if (sideA != null && sideA.length() != 0 && sideB != null && sideB.length() != 0) {
@@ -363,6 +382,7 @@ public class TrigonometryFragment extends Fragment {
             // Empty or non-numeric text in any field used by the matched branch ends up here.
             // Fields written before the failure keep their new values.
             Log.d("myTag", e.toString());
+            Toast.makeText(getContext(), "Enter Correct Data!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -50,6 +50,9 @@ public class SinCosTanFragmentTest {
                 assertEquals(expected[mode][function], result());
             }
         }
+        screen.valueInput.setText("0");
+        select(screen.functionSpinner, 4);
+        assertEquals("Infinity", result());
     }
 
     @Test

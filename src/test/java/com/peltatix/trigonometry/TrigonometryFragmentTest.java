@@ -56,6 +56,9 @@ public class TrigonometryFragmentTest {
         assertEquals("12.0", screen.sideB.getText().toString());
         assertEquals("30.0", screen.resultArea.getText().toString());
         assertEquals("30.0", screen.resultPerimeter.getText().toString());
+
+        calculate("50000", "50000", "", "", "");
+        assertEquals(1.25e9, number(screen.resultArea), 1e-3);
     }
 
     @Test
@@ -89,11 +92,26 @@ public class TrigonometryFragmentTest {
         }
     }
 
-    @Test
-    public void radianShowsTheAnglesInRadians() {
-        calculate("", "", "10", "30", "");
-        screen.degreeSpinner.setSelection(1);
+    private void selectUnit(int position) {
+        screen.degreeSpinner.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void radianShowsTheAnglesInRadiansAndReadsThemBack() {
+        selectUnit(1);
+        calculate("", "", "10", "0.5235987756", "");
+        assertEquals(5, number(screen.sideA), 1e-6);
+        assertEquals("1.0471975512", screen.angle2.getText().toString());
+        for (TextView side : new TextView[]{screen.sideA, screen.sideB, screen.sideC}) {
+            side.setText("");
+        }
+        selectUnit(0);
+        assertEquals(30, number(screen.angle1), 1e-6);
+        assertEquals(60, number(screen.angle2), 1e-6);
+
+        calculate("", "", "10", "30", "");
+        selectUnit(1);
         assertEquals("0.5235987756", screen.angle1.getText().toString());
         assertEquals("1.0471975512", screen.angle2.getText().toString());
     }
