@@ -272,11 +272,10 @@ public class TrigonometryFragment extends Fragment {
             // every branch below reads.
             if (anglesInRadians) {
                 anglesInRadians = false;
-                if (angle1.length() != 0) {
-                    angle1.setText(Double.toString(Math.toDegrees(Double.parseDouble(angle1.getText().toString()))));
-                }
-                if (angle2.length() != 0) {
-                    angle2.setText(Double.toString(Math.toDegrees(Double.parseDouble(angle2.getText().toString()))));
+                for (EditText angle : new EditText[]{angle1, angle2}) {
+                    if (angle.length() != 0) {
+                        angle.setText(Double.toString(Math.toDegrees(Double.parseDouble(angle.getText().toString()))));
+                    }
                 }
             }
             // Branches are tried in order and the first filled pair wins. Any extra filled fields
