@@ -77,44 +77,44 @@ public class TrigonometryFragment extends Fragment {
                 // Solving runs before any conversion, so every result is worked out in degrees,
                 // including angles written by solveThreeSides().
                 calculate();
-                int str = parent.getSelectedItemPosition();
-                String aone;
-                String atwo;
-                double crd11;
-                double crd1;
-                double crd22;
-                double crd2;
+                int unitPosition = parent.getSelectedItemPosition();
+                String angle1Text;
+                String angle2Text;
+                double radians1;
+                double roundedRadians1;
+                double radians2;
+                double roundedRadians2;
 
                 try {
 
                     // Position 0 keeps the angle text as it is. Writing back the same strings
                     // changes nothing.
-                    if (str == 0) {
-                        aone = angle1.getText().toString();
-                        atwo = angle2.getText().toString();
-                        angle1.setText(aone);
-                        angle2.setText(atwo);
+                    if (unitPosition == 0) {
+                        angle1Text = angle1.getText().toString();
+                        angle2Text = angle2.getText().toString();
+                        angle1.setText(angle1Text);
+                        angle2.setText(angle2Text);
                         return;
                     }
-                    if (str == 1) {
-                        aone = angle1.getText().toString();
-                        atwo = angle2.getText().toString();
+                    if (unitPosition == 1) {
+                        angle1Text = angle1.getText().toString();
+                        angle2Text = angle2.getText().toString();
                         // Empty fields take the angles that the user types next as radians.
-                        anglesInRadians = aone.isEmpty() && atwo.isEmpty();
+                        anglesInRadians = angle1Text.isEmpty() && angle2Text.isEmpty();
 
                         // An empty or non-numeric angle field throws NumberFormatException here,
                         // and both fields are then left unchanged.
-                        crd11 = Math.toRadians((Double.parseDouble(aone)));
-                        crd22 = Math.toRadians((Double.parseDouble(atwo)));
+                        radians1 = Math.toRadians(Double.parseDouble(angle1Text));
+                        radians2 = Math.toRadians(Double.parseDouble(angle2Text));
 
                         // Keeps 10 decimal places, so 30 degrees becomes 0.5235987756.
-                        crd1 = Math.round(crd11 * 10000000000d) / 10000000000d;
-                        crd2 = Math.round(crd22 * 10000000000d) / 10000000000d;
+                        roundedRadians1 = Math.round(radians1 * 10000000000d) / 10000000000d;
+                        roundedRadians2 = Math.round(radians2 * 10000000000d) / 10000000000d;
 
                         // From here the angle fields hold radians, which calculate() turns back
                         // into degrees before it solves.
-                        angle1.setText(Double.toString(crd1));
-                        angle2.setText(Double.toString(crd2));
+                        angle1.setText(Double.toString(roundedRadians1));
+                        angle2.setText(Double.toString(roundedRadians2));
                         anglesInRadians = true;
                         return;
                     }
