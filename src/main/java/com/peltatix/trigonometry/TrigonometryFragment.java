@@ -1,5 +1,6 @@
 package com.peltatix.trigonometry;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -138,7 +139,7 @@ public class TrigonometryFragment extends Fragment {
 
                 // Hides the soft keyboard before showing results. getActivity() must be attached
                 // or this call fails.
-                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 // The spinner's listener calculates, then shows the angles in the chosen unit.
                 degreeSpinner.getOnItemSelectedListener().onItemSelected(degreeSpinner, v,
@@ -151,7 +152,7 @@ public class TrigonometryFragment extends Fragment {
 
             public void onClick(View v) {
 
-                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 // With every field empty, no branch in calculate() matches until the user types
                 // new values.
