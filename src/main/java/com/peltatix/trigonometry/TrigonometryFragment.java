@@ -175,28 +175,30 @@ public class TrigonometryFragment extends Fragment {
      * calculate().
      */
     public void solveThreeSides() {
-        double s1 = Double.parseDouble(sideA.getText().toString());
-        double s2 = Double.parseDouble(sideB.getText().toString());
-        double s3 = Double.parseDouble(sideC.getText().toString());
-        double s = s1 + s2 + s3;
+        double legA = Double.parseDouble(sideA.getText().toString());
+        double legB = Double.parseDouble(sideB.getText().toString());
+        double hypotenuse = Double.parseDouble(sideC.getText().toString());
+        double perimeter = legA + legB + hypotenuse;
 
         // Heron's formula
-        double s4 = s / 2d;
-        // Heron's formula. For sides 3, 4, 5: s = 12, s4 = 6, area = sqrt(6*3*2*1) = 6.
-        double area = Math.sqrt(s4 * (s4 - s1) * (s4 - s2) * (s4 - s3));
-        double s5 = Math.floor(area * 10000000000d + 0.5d) / 10000000000d;
+        double semiPerimeter = perimeter / 2d;
+        // Heron's formula. For sides 3, 4, 5: perimeter = 12, semiPerimeter = 6,
+        // area = sqrt(6*3*2*1) = 6.
+        double area = Math.sqrt(semiPerimeter * (semiPerimeter - legA) * (semiPerimeter - legB)
+                * (semiPerimeter - hypotenuse));
+        double roundedArea = Math.floor(area * 10000000000d + 0.5d) / 10000000000d;
 
-        resultArea.setText(Double.toString(s5));
+        resultArea.setText(Double.toString(roundedArea));
 
-        // Despite its name, peri holds the angle whose sine is sideA / sideC, in degrees. For 3
-        // and 5 it is about 36.87, so angle2 is about 53.13.
-        double peri = Math.toDegrees(Math.asin(s1 / s3));
+        // The angle whose sine is sideA / sideC, in degrees. For 3 and 5 it is about 36.87, so
+        // angle2 is about 53.13.
+        double angle1Degrees = Math.toDegrees(Math.asin(legA / hypotenuse));
 
-        angle1.setText(Double.toString(peri));
-        angle2.setText(Double.toString(90.0d - peri));
+        angle1.setText(Double.toString(angle1Degrees));
+        angle2.setText(Double.toString(90.0d - angle1Degrees));
 
         if (!Double.isNaN(area)) {
-            resultPerimeter.setText(Double.toString(s));
+            resultPerimeter.setText(Double.toString(perimeter));
         } else {
             Toast.makeText(getContext(), "Enter Correct Data!", Toast.LENGTH_SHORT).show();
         }
@@ -209,22 +211,23 @@ public class TrigonometryFragment extends Fragment {
      */
     public void solveSideAHypotenuse() {
 
-        double s1 = Double.parseDouble(sideA.getText().toString());
-        double s2 = Double.parseDouble(sideC.getText().toString());
+        double legA = Double.parseDouble(sideA.getText().toString());
+        double hypotenuse = Double.parseDouble(sideC.getText().toString());
         // If sideA is greater than sideC the root is of a negative number, and every later value
         // becomes NaN.
-        double side = Math.sqrt(s2 * s2 - s1 * s1);
-        sideB.setText(Double.toString(side));
-        double s3 = s1 + side + s2;
+        double legB = Math.sqrt(hypotenuse * hypotenuse - legA * legA);
+        sideB.setText(Double.toString(legB));
+        double perimeter = legA + legB + hypotenuse;
 
-        double s4 = s3 / 2.0d;
-        double area = Math.sqrt(s4 * (s4 - s1) * (s4 - side) * (s4 - s2));
-        double area_final = Math.floor(area * 10000000000d + 0.5d) / 10000000000d;
+        double semiPerimeter = perimeter / 2.0d;
+        double area = Math.sqrt(semiPerimeter * (semiPerimeter - legA) * (semiPerimeter - legB)
+                * (semiPerimeter - hypotenuse));
+        double roundedArea = Math.floor(area * 10000000000d + 0.5d) / 10000000000d;
 
-        resultArea.setText(Double.toString(area_final));
+        resultArea.setText(Double.toString(roundedArea));
 
         if (!Double.isNaN(area)) {
-            resultPerimeter.setText(Double.toString(s3));
+            resultPerimeter.setText(Double.toString(perimeter));
         } else {
             Toast.makeText(getContext(), "Enter Correct Data!", Toast.LENGTH_SHORT).show();
         }
@@ -238,20 +241,21 @@ public class TrigonometryFragment extends Fragment {
      */
     public void solveTwoSides() {
 
-        double s1 = Double.parseDouble(sideA.getText().toString());
-        double s2 = Double.parseDouble(sideB.getText().toString());
-        double side = Math.sqrt(s2 * s2 + s1 * s1);
-        sideC.setText(Double.toString(side));
-        double s3 = s1 + s2 + side;
+        double legA = Double.parseDouble(sideA.getText().toString());
+        double legB = Double.parseDouble(sideB.getText().toString());
+        double hypotenuse = Math.sqrt(legB * legB + legA * legA);
+        sideC.setText(Double.toString(hypotenuse));
+        double perimeter = legA + legB + hypotenuse;
 
-        double s = s3 / 2.0d;
-        double area = Math.sqrt(s * (s - s1) * (s - s2) * (s - side));
-        double s5 = Math.floor(area * 10000000000d + 0.5d) / 10000000000d;
+        double semiPerimeter = perimeter / 2.0d;
+        double area = Math.sqrt(semiPerimeter * (semiPerimeter - legA) * (semiPerimeter - legB)
+                * (semiPerimeter - hypotenuse));
+        double roundedArea = Math.floor(area * 10000000000d + 0.5d) / 10000000000d;
 
-        resultArea.setText(Double.toString(s5));
+        resultArea.setText(Double.toString(roundedArea));
 
         if (!Double.isNaN(area)) {
-            resultPerimeter.setText(Double.toString(s3));
+            resultPerimeter.setText(Double.toString(perimeter));
         } else {
             Toast.makeText(getContext(), "Enter Correct Data!", Toast.LENGTH_SHORT).show();
         }
