@@ -264,13 +264,13 @@ public class TrigonometryFragment extends Fragment {
 
     // Fills in the missing values from the first filled-in pair of fields, then solves the triangle.
     public void calculate() {
-        double s1;
-        double s2;
-        double hect;
-        double hyp1;
-        double d1;
-        double n1;
-        double pe;
+        double firstSide;
+        double secondSide;
+        double thirdSide;
+        double knownSide;
+        double angleDegrees;
+        double foundSide;
+        double scaledRatio;
 
         try {
             // Radians that the spinner put in the angle fields go back to degrees, the unit that
@@ -286,93 +286,93 @@ public class TrigonometryFragment extends Fragment {
             // Branches are tried in order and the first filled pair wins. Any extra filled fields
             // are overwritten or ignored.
             if (sideA != null && sideA.length() != 0 && sideB != null && sideB.length() != 0) {
-                s1 = Double.parseDouble(sideA.getText().toString());
-                s2 = Double.parseDouble(sideB.getText().toString());
+                firstSide = Double.parseDouble(sideA.getText().toString());
+                secondSide = Double.parseDouble(sideB.getText().toString());
                 // For legs 3 and 4 the hypotenuse is 5.0.
-                hect = Math.sqrt(s2 * s2 + s1 * s1);
-                sideC.setText(Double.toString(hect));
+                thirdSide = Math.sqrt(secondSide * secondSide + firstSide * firstSide);
+                sideC.setText(Double.toString(thirdSide));
                 solveThreeSides();
                 return;
             }
             if (sideA != null && sideA.length() != 0 && sideC != null && sideC.length() != 0) {
-                s1 = Double.parseDouble(sideA.getText().toString());
-                s2 = Double.parseDouble(sideC.getText().toString());
-                hect = Math.sqrt(s2 * s2 - s1 * s1);
-                sideB.setText(Double.toString(hect));
+                firstSide = Double.parseDouble(sideA.getText().toString());
+                secondSide = Double.parseDouble(sideC.getText().toString());
+                thirdSide = Math.sqrt(secondSide * secondSide - firstSide * firstSide);
+                sideB.setText(Double.toString(thirdSide));
                 solveThreeSides();
                 return;
             }
             if (sideB != null && sideB.length() != 0 && sideC != null && sideC.length() != 0) {
-                s1 = Double.parseDouble(sideB.getText().toString());
-                s2 = Double.parseDouble(sideC.getText().toString());
-                hect = Math.sqrt(s2 * s2 - s1 * s1);
-                sideA.setText(Double.toString(hect));
+                firstSide = Double.parseDouble(sideB.getText().toString());
+                secondSide = Double.parseDouble(sideC.getText().toString());
+                thirdSide = Math.sqrt(secondSide * secondSide - firstSide * firstSide);
+                sideA.setText(Double.toString(thirdSide));
                 solveThreeSides();
                 return;
             }
             if (angle1 != null && angle1.length() != 0 && sideC != null && sideC.length() != 0) {
-                hyp1 = Double.parseDouble(sideC.getText().toString());
-                d1 = Double.parseDouble(angle1.getText().toString());
-                angle2.setText(Double.toString(90.0d - d1));
+                knownSide = Double.parseDouble(sideC.getText().toString());
+                angleDegrees = Double.parseDouble(angle1.getText().toString());
+                angle2.setText(Double.toString(90.0d - angleDegrees));
                 // The sine is rounded to 10 decimal places before use. For 30 degrees and
                 // hypotenuse 10, sideA is 5.0.
-                pe = Math.round(Math.sin(Math.toRadians(d1)) * 10000000000d);
-                n1 = (pe / 10000000000d) * hyp1;
-                sideA.setText(Double.toString(n1));
+                scaledRatio = Math.round(Math.sin(Math.toRadians(angleDegrees)) * 10000000000d);
+                foundSide = (scaledRatio / 10000000000d) * knownSide;
+                sideA.setText(Double.toString(foundSide));
                 solveSideAHypotenuse();
                 return;
             }
             if (angle2 != null && angle2.length() != 0 && sideC != null && sideC.length() != 0) {
-                hyp1 = Double.parseDouble(sideC.getText().toString());
-                d1 = Double.parseDouble(angle2.getText().toString());
-                angle1.setText(Double.toString(90.0d - d1));
+                knownSide = Double.parseDouble(sideC.getText().toString());
+                angleDegrees = Double.parseDouble(angle2.getText().toString());
+                angle1.setText(Double.toString(90.0d - angleDegrees));
                 // sideA lies opposite angle1, so sideA = cos(angle2) * sideC.
-                pe = Math.round(Math.cos(Math.toRadians(d1)) * 10000000000d);
-                n1 = (pe / 10000000000d) * hyp1;
-                sideA.setText(Double.toString(n1));
+                scaledRatio = Math.round(Math.cos(Math.toRadians(angleDegrees)) * 10000000000d);
+                foundSide = (scaledRatio / 10000000000d) * knownSide;
+                sideA.setText(Double.toString(foundSide));
                 solveSideAHypotenuse();
                 return;
             }
             if (angle1 != null && angle1.length() != 0 && sideA != null && sideA.length() != 0) {
-                hyp1 = Double.parseDouble(sideA.getText().toString());
-                d1 = Double.parseDouble(angle1.getText().toString());
-                angle2.setText(Double.toString(90.0d - d1));
+                knownSide = Double.parseDouble(sideA.getText().toString());
+                angleDegrees = Double.parseDouble(angle1.getText().toString());
+                angle2.setText(Double.toString(90.0d - angleDegrees));
                 // A zero angle makes the tangent 0, and dividing by it gives Infinity rather than
                 // an exception.
-                pe = Math.round(Math.tan(Math.toRadians(d1)) * 10000000000d);
-                n1 = hyp1 / (pe / 10000000000d);
-                sideB.setText(Double.toString(n1));
+                scaledRatio = Math.round(Math.tan(Math.toRadians(angleDegrees)) * 10000000000d);
+                foundSide = knownSide / (scaledRatio / 10000000000d);
+                sideB.setText(Double.toString(foundSide));
                 solveTwoSides();
                 return;
             }
             if (angle1 != null && angle1.length() != 0 && sideB != null && sideB.length() != 0) {
-                hyp1 = Double.parseDouble(sideB.getText().toString());
-                d1 = Double.parseDouble(angle1.getText().toString());
-                angle2.setText(Double.toString(90.0d - d1));
-                pe = Math.round(Math.tan(Math.toRadians(d1)) * 10000000000d);
+                knownSide = Double.parseDouble(sideB.getText().toString());
+                angleDegrees = Double.parseDouble(angle1.getText().toString());
+                angle2.setText(Double.toString(90.0d - angleDegrees));
+                scaledRatio = Math.round(Math.tan(Math.toRadians(angleDegrees)) * 10000000000d);
                 // Here sideA = tan(angle1) * sideB. For 45 degrees and sideB 2, sideA is 2.0.
-                n1 = (pe / 10000000000d) * hyp1;
-                sideA.setText(Double.toString(n1));
+                foundSide = (scaledRatio / 10000000000d) * knownSide;
+                sideA.setText(Double.toString(foundSide));
                 solveTwoSides();
                 return;
             }
             if (angle2 != null && angle2.length() != 0 && sideB != null && sideB.length() != 0) {
-                hyp1 = Double.parseDouble(sideB.getText().toString());
-                d1 = Double.parseDouble(angle2.getText().toString());
-                angle1.setText(Double.toString(90.0d - d1));
-                pe = Math.round(Math.tan(Math.toRadians(d1)) * 10000000000d);
-                n1 = hyp1 / (pe / 10000000000d);
-                sideA.setText(Double.toString(n1));
+                knownSide = Double.parseDouble(sideB.getText().toString());
+                angleDegrees = Double.parseDouble(angle2.getText().toString());
+                angle1.setText(Double.toString(90.0d - angleDegrees));
+                scaledRatio = Math.round(Math.tan(Math.toRadians(angleDegrees)) * 10000000000d);
+                foundSide = knownSide / (scaledRatio / 10000000000d);
+                sideA.setText(Double.toString(foundSide));
                 solveTwoSides();
                 return;
             }
             if (angle2 != null && angle2.length() != 0 && sideA != null && sideA.length() != 0) {
-                hyp1 = Double.parseDouble(sideA.getText().toString());
-                d1 = Double.parseDouble(angle2.getText().toString());
-                angle1.setText(Double.toString(90.0d - d1));
-                pe = Math.round(Math.tan(Math.toRadians(d1)) * 10000000000d);
-                n1 = (pe / 10000000000d) * hyp1;
-                sideB.setText(Double.toString(n1));
+                knownSide = Double.parseDouble(sideA.getText().toString());
+                angleDegrees = Double.parseDouble(angle2.getText().toString());
+                angle1.setText(Double.toString(90.0d - angleDegrees));
+                scaledRatio = Math.round(Math.tan(Math.toRadians(angleDegrees)) * 10000000000d);
+                foundSide = (scaledRatio / 10000000000d) * knownSide;
+                sideB.setText(Double.toString(foundSide));
                 solveTwoSides();
                 return;
             }
